@@ -1,0 +1,5 @@
+package com.caldelio.bank_calculations.lite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
