@@ -1,5 +1,6 @@
 package com.caldelio.bank_calculations.lite;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,14 @@ final class App {
 
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Asserts the result panel hidden and every field empty. */
+	static void assertCleared(Activity activity, int result, int... fields) {
+		assertEquals(View.GONE, activity.findViewById(result).getVisibility());
+		for (int field : fields) {
+			assertEquals("", text(activity, field));
+		}
 	}
 
 	/** The text of the latest custom toast. */

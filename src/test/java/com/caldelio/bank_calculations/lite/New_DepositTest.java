@@ -1,5 +1,6 @@
 package com.caldelio.bank_calculations.lite;
 
+import static com.caldelio.bank_calculations.lite.App.assertCleared;
 import static com.caldelio.bank_calculations.lite.App.click;
 import static com.caldelio.bank_calculations.lite.App.enter;
 import static com.caldelio.bank_calculations.lite.App.text;
@@ -32,9 +33,9 @@ public class New_DepositTest {
 		assertEquals("123, 000", text(deposit, R.id.dividend_txt_monthlydividend));
 		assertEquals("1, 500, 000", text(deposit, R.id.dividend_txt_annualdividend));
 		click(deposit, R.id.new_deposit_btn_delete);
-		assertEquals(View.GONE, deposit.findViewById(R.id.dividend_layout_result).getVisibility());
-		assertEquals("", text(deposit, R.id.dividend_txt_deposit) + text(deposit, R.id.dividend_txt_dividendrate)
-				+ text(deposit, R.id.dividend_txt_annualdividend) + text(deposit, R.id.dividend_txt_monthlydividend));
+		assertCleared(deposit, R.id.dividend_layout_result,
+				R.id.dividend_txt_deposit, R.id.dividend_txt_dividendrate,
+				R.id.dividend_txt_annualdividend, R.id.dividend_txt_monthlydividend);
 
 		// Deposit: 100 × 1000 / 7 in whole numbers.
 		pager.setCurrentItem(0);
@@ -45,9 +46,9 @@ public class New_DepositTest {
 		click(deposit, R.id.new_deposit_btn_round);
 		assertEquals("14, 300", text(deposit, R.id.deposit_txt_deposit));
 		click(deposit, R.id.new_deposit_btn_delete);
-		assertEquals(View.GONE, deposit.findViewById(R.id.deposit_layout_result).getVisibility());
-		assertEquals("", text(deposit, R.id.deposit_txt_annualdividend)
-				+ text(deposit, R.id.deposit_txt_annualdividendrate) + text(deposit, R.id.deposit_txt_deposit));
+		assertCleared(deposit, R.id.deposit_layout_result,
+				R.id.deposit_txt_annualdividend, R.id.deposit_txt_annualdividendrate,
+				R.id.deposit_txt_deposit);
 
 		// Dividend rate: 1000000 × 100 / 7000000 a year, a twelfth of it a month.
 		pager.setCurrentItem(1);
@@ -59,9 +60,9 @@ public class New_DepositTest {
 		click(deposit, R.id.new_deposit_btn_round);
 		assertEquals("14.29 % ", text(deposit, R.id.dividendrate_txt_annualdividendrate));
 		click(deposit, R.id.new_deposit_btn_delete);
-		assertEquals(View.GONE, deposit.findViewById(R.id.dividendrate_layout_result).getVisibility());
-		assertEquals("", text(deposit, R.id.dividendrate_txt_deposit) + text(deposit, R.id.dividendrate_txt_annualdividend)
-				+ text(deposit, R.id.dividendrate_txt_annualdividendrate));
+		assertCleared(deposit, R.id.dividendrate_layout_result,
+				R.id.dividendrate_txt_deposit, R.id.dividendrate_txt_annualdividend,
+				R.id.dividendrate_txt_annualdividendrate, R.id.dividendrate_txt_monthlydividendrate);
 	}
 
 	@Test

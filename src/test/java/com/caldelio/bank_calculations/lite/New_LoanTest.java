@@ -1,5 +1,6 @@
 package com.caldelio.bank_calculations.lite;
 
+import static com.caldelio.bank_calculations.lite.App.assertCleared;
 import static com.caldelio.bank_calculations.lite.App.click;
 import static com.caldelio.bank_calculations.lite.App.enter;
 import static com.caldelio.bank_calculations.lite.App.text;
@@ -34,10 +35,9 @@ public class New_LoanTest {
 		assertEquals("88, 800", text(loan, R.id.monthlypayment_txt_monthlypayment));
 		assertEquals("66, 200", text(loan, R.id.monthlypayment_txt_wholeinterest));
 		click(loan, R.id.new_loan_btn_delete);
-		assertEquals(View.GONE, loan.findViewById(R.id.monthlypayment_layout_result).getVisibility());
-		assertEquals("", text(loan, R.id.monthlypayment_txt_loan) + text(loan, R.id.monthlypayment_txt_interest)
-				+ text(loan, R.id.monthlypayment_txt_term) + text(loan, R.id.monthlypayment_txt_monthlypayment)
-				+ text(loan, R.id.monthlypayment_txt_wholeinterest));
+		assertCleared(loan, R.id.monthlypayment_layout_result,
+				R.id.monthlypayment_txt_loan, R.id.monthlypayment_txt_interest, R.id.monthlypayment_txt_term,
+				R.id.monthlypayment_txt_monthlypayment, R.id.monthlypayment_txt_wholeinterest);
 
 		// Loan: what 1000 a month repays over 12 months at 1% a month.
 		pager.setCurrentItem(0);
@@ -51,9 +51,9 @@ public class New_LoanTest {
 		assertEquals("11, 300", text(loan, R.id.suggestionloan_txt_loan));
 		assertEquals("745", text(loan, R.id.suggestionloan_txt_wholeinterest));
 		click(loan, R.id.new_loan_btn_delete);
-		assertEquals(View.GONE, loan.findViewById(R.id.suggestionloan_layout_result).getVisibility());
-		assertEquals("", text(loan, R.id.suggestionloan_txt_monthlypayment) + text(loan, R.id.suggestionloan_txt_interest)
-				+ text(loan, R.id.suggestionloan_txt_term) + text(loan, R.id.suggestionloan_txt_loan));
+		assertCleared(loan, R.id.suggestionloan_layout_result,
+				R.id.suggestionloan_txt_monthlypayment, R.id.suggestionloan_txt_interest, R.id.suggestionloan_txt_term,
+				R.id.suggestionloan_txt_loan, R.id.suggestionloan_txt_wholeinterest);
 
 		// Interest: the yearly rate at which 90123 a month repays 1000000 in 12 months.
 		pager.setCurrentItem(1);
@@ -66,9 +66,9 @@ public class New_LoanTest {
 		click(loan, R.id.new_loan_btn_round);
 		assertEquals("81, 500", text(loan, R.id.interest_txt_wholeinterest));
 		click(loan, R.id.new_loan_btn_delete);
-		assertEquals(View.GONE, loan.findViewById(R.id.interest_layout_result).getVisibility());
-		assertEquals("", text(loan, R.id.interest_txt_loan) + text(loan, R.id.interest_txt_monthlypayment)
-				+ text(loan, R.id.interest_txt_term) + text(loan, R.id.interest_txt_interest));
+		assertCleared(loan, R.id.interest_layout_result,
+				R.id.interest_txt_loan, R.id.interest_txt_monthlypayment, R.id.interest_txt_term,
+				R.id.interest_txt_interest, R.id.interest_txt_wholeinterest);
 	}
 
 	@Test
