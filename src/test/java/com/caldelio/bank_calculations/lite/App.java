@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Test helper: starts the app from its launcher entry and types numbers through Keyboard. */
 final class App {
-	static final int[] KEYS = { R.id.key_btn_0, R.id.key_btn_1, R.id.key_btn_2, R.id.key_btn_3,
+	private static final int[] KEYS = { R.id.key_btn_0, R.id.key_btn_1, R.id.key_btn_2, R.id.key_btn_3,
 			R.id.key_btn_4, R.id.key_btn_5, R.id.key_btn_6, R.id.key_btn_7, R.id.key_btn_8,
 			R.id.key_btn_9 };
 
@@ -40,12 +40,17 @@ final class App {
 		return Robolectric.buildActivity(Keyboard.class, request).setup().get();
 	}
 
-	/** Types the digits into the field as a user does, accepts, and hands the result back. */
-	static void enter(Activity activity, int field, String digits) {
-		Keyboard keyboard = openKeyboard(activity, field);
+	/** Clicks Keyboard's key for each digit. */
+	static void type(Keyboard keyboard, String digits) {
 		for (char c : digits.toCharArray()) {
 			keyboard.findViewById(KEYS[c - '0']).performClick();
 		}
+	}
+
+	/** Types the digits into the field as a user does, accepts, and hands the result back. */
+	static void enter(Activity activity, int field, String digits) {
+		Keyboard keyboard = openKeyboard(activity, field);
+		type(keyboard, digits);
 		keyboard.findViewById(R.id.key_imgbtn_accept).performClick();
 		shadowOf(activity).receiveResult(keyboard.getIntent(), shadowOf(keyboard).getResultCode(),
 				shadowOf(keyboard).getResultIntent());

@@ -24,9 +24,7 @@ public class KeyboardTest {
 		assertEquals("0", digit.getText().toString());
 		assertFalse(keyboard.findViewById(R.id.key_btn_0).isEnabled());
 
-		for (char c : "1234567890123".toCharArray()) {
-			keyboard.findViewById(App.KEYS[c - '0']).performClick();
-		}
+		App.type(keyboard, "1234567890123");
 		assertEquals("123, 456, 789, 012", digit.getText().toString());
 		assertTrue(keyboard.findViewById(R.id.key_btn_0).isEnabled());
 
