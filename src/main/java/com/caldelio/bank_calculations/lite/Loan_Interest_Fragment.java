@@ -194,8 +194,10 @@ public final class Loan_Interest_Fragment extends Fragment
 				layout_result.setVisibility(View.VISIBLE);
 
 				// Raise the whole-percent yearly rate until its payment reaches the entered one,
-				// then step back down in 0.001 steps to narrow it.
-				int i = 0;
+				// then step back down in 0.001 steps to narrow it. The payment at a monthly rate r
+				// is at most loan * (r + 1 / term), so the rate is at least the percent the search
+				// starts from, and it takes at most 1200 / term + 1 steps.
+				long i = (long)(1200.0 * monthlypayment / loan - 1200.0 / term);
 				double MP;
 				do
 				{

@@ -72,6 +72,19 @@ public class New_LoanTest {
 	}
 
 	@Test
+	public void findsTheRateOfAPaymentFarAboveTheLoan() {
+		// One unit repaid at 1000000000 a month is a monthly rate of 1000000000, 1200000000000% a year.
+		New_Loan loan = App.openTab("second", New_Loan.class);
+		((ViewPager) loan.findViewById(R.id.new_loan_pager)).setCurrentItem(1);
+		enter(loan, R.id.interest_txt_loan, "1");
+		enter(loan, R.id.interest_txt_monthlypayment, "1000000000");
+		enter(loan, R.id.interest_txt_term, "12");
+		click(loan, R.id.new_loan_btn_calculate);
+		assertEquals("1200000000000 % ", text(loan, R.id.interest_txt_interest));
+		assertEquals("11, 999, 999, 999", text(loan, R.id.interest_txt_wholeinterest));
+	}
+
+	@Test
 	public void warnsWhenPaymentsDoNotExceedTheLoanOrAFieldIsEmpty() {
 		New_Loan loan = App.openTab("second", New_Loan.class);
 		((ViewPager) loan.findViewById(R.id.new_loan_pager)).setCurrentItem(1);
