@@ -57,10 +57,7 @@ public class New_LoanTest {
 
 		// Interest: the yearly rate at which 90123 a month repays 1000000 in 12 months.
 		pager.setCurrentItem(1);
-		enter(loan, R.id.interest_txt_loan, "1000000");
-		enter(loan, R.id.interest_txt_monthlypayment, "90123");
-		enter(loan, R.id.interest_txt_term, "12");
-		click(loan, R.id.new_loan_btn_calculate);
+		calculateInterest(loan, "1000000", "90123", "12");
 		assertEquals("14.71 % ", text(loan, R.id.interest_txt_interest));
 		assertEquals("81, 476", text(loan, R.id.interest_txt_wholeinterest));
 		click(loan, R.id.new_loan_btn_round);
@@ -74,24 +71,16 @@ public class New_LoanTest {
 	@Test
 	public void findsTheRateOfAPaymentFarAboveTheLoan() {
 		// One unit repaid at 1000000000 a month is a monthly rate of 1000000000, 1200000000000% a year.
-		New_Loan loan = App.openTab("second", New_Loan.class);
-		((ViewPager) loan.findViewById(R.id.new_loan_pager)).setCurrentItem(1);
-		enter(loan, R.id.interest_txt_loan, "1");
-		enter(loan, R.id.interest_txt_monthlypayment, "1000000000");
-		enter(loan, R.id.interest_txt_term, "12");
-		click(loan, R.id.new_loan_btn_calculate);
+		New_Loan loan = openInterest();
+		calculateInterest(loan, "1", "1000000000", "12");
 		assertEquals("1200000000000 % ", text(loan, R.id.interest_txt_interest));
 		assertEquals("11, 999, 999, 999", text(loan, R.id.interest_txt_wholeinterest));
 	}
 
 	@Test
 	public void warnsWhenPaymentsDoNotExceedTheLoanOrAFieldIsEmpty() {
-		New_Loan loan = App.openTab("second", New_Loan.class);
-		((ViewPager) loan.findViewById(R.id.new_loan_pager)).setCurrentItem(1);
-		enter(loan, R.id.interest_txt_loan, "12000");
-		enter(loan, R.id.interest_txt_monthlypayment, "1000");
-		enter(loan, R.id.interest_txt_term, "12");
-		click(loan, R.id.new_loan_btn_calculate);
+		New_Loan loan = openInterest();
+		calculateInterest(loan, "12000", "1000", "12");
 		assertTrue(App.toast().contains("جمع کل اقساط"));
 		assertEquals(View.GONE, loan.findViewById(R.id.interest_layout_result).getVisibility());
 
@@ -99,5 +88,19 @@ public class New_LoanTest {
 		click(loan, R.id.new_loan_btn_calculate);
 		assertEquals(loan.getString(R.string.warning_novalue), App.toast());
 		assertEquals(View.GONE, loan.findViewById(R.id.interest_layout_result).getVisibility());
+	}
+
+	private static New_Loan openInterest() {
+		New_Loan loan = App.openTab("second", New_Loan.class);
+		((ViewPager) loan.findViewById(R.id.new_loan_pager)).setCurrentItem(1);
+		return loan;
+	}
+
+	/** Types the three Interest fields and presses calculate. */
+	private static void calculateInterest(New_Loan loan, String amount, String payment, String term) {
+		enter(loan, R.id.interest_txt_loan, amount);
+		enter(loan, R.id.interest_txt_monthlypayment, payment);
+		enter(loan, R.id.interest_txt_term, term);
+		click(loan, R.id.new_loan_btn_calculate);
 	}
 }
