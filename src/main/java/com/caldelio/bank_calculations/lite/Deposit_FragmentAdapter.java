@@ -8,9 +8,9 @@ import android.support.v4.app.FragmentPagerAdapter;
  * Pager adapter for the three deposit screens; titles and fragments are matched by position.
  */
 class Deposit_FragmentAdapter extends FragmentPagerAdapter {
-    protected static final String[] Loan_CONTENT = { "مبلغ سپرده", "نرخ سود", "مبلغ سود" };
+    protected static final String[] Deposit_CONTENT = { "مبلغ سپرده", "نرخ سود", "مبلغ سود" };
 
-    private int Loan_Count = Loan_CONTENT.length;
+    private int Deposit_Count = Deposit_CONTENT.length;
 
     public Deposit_FragmentAdapter(FragmentManager fm) {
         super(fm);
@@ -39,20 +39,20 @@ class Deposit_FragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return Loan_Count;
+        return Deposit_Count;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         // The modulo keeps the title lookup in bounds even when the count is raised above the
         // three titles.
-        return Loan_CONTENT[position % Loan_CONTENT.length];
+        return Deposit_CONTENT[position % Deposit_CONTENT.length];
     }
 
     public void setCount(int count) {
         // Counts outside 1 to 10 are ignored and the pager is not refreshed.
         if (count > 0 && count <= 10) {
-            Loan_Count = count;
+            Deposit_Count = count;
             notifyDataSetChanged();
         }
     }
