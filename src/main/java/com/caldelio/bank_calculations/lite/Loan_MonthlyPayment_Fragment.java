@@ -149,7 +149,7 @@ public final class Loan_MonthlyPayment_Fragment extends Fragment
 		// panel is hidden.
 		if (s_loan.equals("") | s_interest.equals("") | s_term.equals(""))
 		{
-			layout_result.setVisibility(android.view.View.GONE);
+			layout_result.setVisibility(View.GONE);
 			
 			LayoutInflater inflater = getLayoutInflater(null);
 			
@@ -164,7 +164,7 @@ public final class Loan_MonthlyPayment_Fragment extends Fragment
 		}
 		else
 		{	
-			method1();
+			calculateMonthlyPayment();
 		}
 	}
 	
@@ -172,9 +172,9 @@ public final class Loan_MonthlyPayment_Fragment extends Fragment
 	 * A rate of 0 makes the denominator zero, producing NaN, which casts to 0 when converted to
 	 * long for display.
 	 */
-	private void method1()
+	private void calculateMonthlyPayment()
 	{
-		layout_result.setVisibility(android.view.View.VISIBLE);
+		layout_result.setVisibility(View.VISIBLE);
 		
 		Long loan = Long.parseLong(s_loan);
 		int interest = Integer.parseInt(s_interest), term = Integer.parseInt(s_term);
@@ -183,7 +183,7 @@ public final class Loan_MonthlyPayment_Fragment extends Fragment
 		monthlypayment = loan * ((Keyboard.power((1 + (double)interest / 1200), term) * ((double)interest / 1200)) / (Keyboard.power((1 + (double)interest / 1200), term) - 1));
 		// Uses the unrounded payment, so total interest can differ from the displayed payment
 		// times term.
-		wholeinterest = (double)monthlypayment * term - loan;
+		wholeinterest = monthlypayment * term - loan;
 		
 		// Truncation to long drops the fractional part of the payment for display only;
 		// monthlypayment keeps the full double for round().
@@ -240,7 +240,7 @@ public final class Loan_MonthlyPayment_Fragment extends Fragment
 	 */
 	public void delete() 
 	{
-		layout_result.setVisibility(android.view.View.GONE);
+		layout_result.setVisibility(View.GONE);
 		txt_loan.setText("");
 		txt_interest.setText("");
 		txt_term.setText("");
