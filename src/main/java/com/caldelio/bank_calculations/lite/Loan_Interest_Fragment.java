@@ -207,11 +207,11 @@ public final class Loan_Interest_Fragment extends Fragment
 					// 0.01 and about 88,849 per month.
 					MP = loan * ((Keyboard.power((1 + (double)i / 1200), term) * ((double)i / 1200)) / (Keyboard.power((1 + (double)i / 1200), term) - 1));
 				}
-				while (MP < (double)monthlypayment);
+				while (MP < monthlypayment);
 				
 				// i is the first whole percent whose payment reaches the entered one, so the true
 				// rate lies in (i-1, i].
-				if (MP > (double)monthlypayment)
+				if (MP > monthlypayment)
 				{
 					double j = 0;
 					do
@@ -220,14 +220,14 @@ public final class Loan_Interest_Fragment extends Fragment
 						// leaves the rate within 0.001 below the exact value; the loop runs at
 						// most 1000 times.
 						j = j + 0.001;
-						MP = loan * ((Keyboard.power((1 + ((double)i - j) / 1200), term) * (((double)i - j) / 1200)) / (Keyboard.power((1 + ((double)i - j) / 1200), term) - 1));
+						MP = loan * ((Keyboard.power((1 + (i - j) / 1200), term) * ((i - j) / 1200)) / (Keyboard.power((1 + (i - j) / 1200), term) - 1));
 					}
-					while (MP > (double)monthlypayment);
-					interest = (double)i - j;
+					while (MP > monthlypayment);
+					interest = i - j;
 				}
 				else 
 				{
-					interest = (double)i;
+					interest = i;
 				}
 				// Total interest is exact from the inputs and does not depend on the searched
 				// rate.
