@@ -156,7 +156,7 @@ public final class Deposit_Deposit_Fragment extends Fragment
 			Long annualdividendrate=Long.parseLong(s_annualdividendrate);
 			// The division is done in long arithmetic, so the fraction is dropped before the
 			// result reaches the double. For example, 100 × 1000 / 7 gives 14285, not 14285.71.
-			deposit=(100*(Long.valueOf(Long.parseLong(s_annualdividend))))/annualdividendrate;
+			deposit=100*Long.parseLong(s_annualdividend)/annualdividendrate;
 			Long l_digit=(long)(deposit);
 			s_deposit=l_digit.toString();
 
