@@ -27,7 +27,6 @@ public class New_Main extends TabActivity {
 		final Button btn_deposit = (Button) findViewById(R.id.new_main_btn_deposit);
 		final Button btn_loan = (Button) findViewById(R.id.new_main_btn_loan);
 		final LinearLayout btn_help = (LinearLayout) findViewById(R.id.new_main_layout_appicon);
-		getResources();
 		final TabHost tabHost = getTabHost(); // The activity TabHost
 		TabHost.TabSpec spec; // Reusable TabSpec for each tab
 		Intent intent; // Reusable Intent for each tab
