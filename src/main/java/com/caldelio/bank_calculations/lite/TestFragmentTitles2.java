@@ -36,9 +36,7 @@ public final class TestFragmentTitles2 extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The view is not attached to container here, because the fragment manager attaches it.
-		View v = inflater.inflate(R.layout.calculation_method, container, false);
-
-		return v;
+		return inflater.inflate(R.layout.calculation_method, container, false);
 	}
 
 	@Override
